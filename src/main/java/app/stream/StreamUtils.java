@@ -1,0 +1,71 @@
+package app.stream;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Objects;
+
+public class StreamUtils {
+    // Values are computed on class load but not kept.
+    static {
+        char separator = File.separatorChar;
+        System.lineSeparator();
+        LineEnding.LF.getString();
+        LineEnding.CRLF.getString();
+        new SupplierThreadLocal<byte[]>(StreamUtils::allocateByteBuffer);
+        new SupplierThreadLocal<char[]>(StreamUtils::allocateCharBuffer);
+    }
+    
+    public static byte[] allocateByteBuffer() {
+        return allocateByteBuffer(8192);
+    }
+    
+    private static char[] allocateCharBuffer() {
+        return allocateCharBuffer(8192);
+    }
+    
+    public static byte[] allocateByteBuffer(final int size) {
+        return new byte[size];
+    }
+    
+    private static char[] allocateCharBuffer(final int size) {
+        return new char[size];
+    }
+    
+    /**
+     * Returns -1 when more than Integer.MAX_VALUE bytes were copied. The data is still fully
+     * written, so use copyLarge when the exact count matters.
+     */
+    public static int copy(final InputStream inputStream, final OutputStream outputStream) throws IOException {
+        final long count = copyLarge(inputStream, outputStream);
+        if (count > 2147483647L) {
+            return -1;
+        }
+        return (int) count;
+    }
+    
+    public static long copyLarge(final InputStream inputStream, final OutputStream outputStream) throws IOException {
+        return copyLarge(inputStream, outputStream, 8192);
+    }
+    
+    public static long copyLarge(final InputStream inputStream, final OutputStream outputStream, final int bufferSize) throws IOException {
+        return copyLarge(inputStream, outputStream, allocateByteBuffer(bufferSize));
+    }
+    
+    /**
+     * Copies until read() returns -1 and leaves both streams open. The buffer needs at least one
+     * byte, because reading into an empty array returns 0 and the loop would never end.
+     */
+    public static long copyLarge(final InputStream inputStream, final OutputStream outputStream, final byte[] buffer) throws IOException {
+        Objects.requireNonNull(inputStream, "inputStream");
+        Objects.requireNonNull(outputStream, "outputStream");
+        long count = 0;
+        for (int n; -1 != (n = inputStream.read(buffer)); ) {
+            outputStream.write(buffer, 0, n);
+            count += n;
+        }
+        return count;
+    }
+    
+}
