@@ -116,8 +116,8 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
                 mPayPresenter.getProductInfo();
             } else {
                 rootView.setVisibility(View.INVISIBLE);
-                SDKDanaClient.postPayStart(1, orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderPayInfo.getApp_order_id(), payType + "", orderPayInfo.getGoogle_pay_id(), orderPayInfo.getPay_amount());
                 payType = 6;
+                SDKDanaClient.postPayStart(1, orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderPayInfo.getApp_order_id(), payType + "", orderPayInfo.getGoogle_pay_id(), orderPayInfo.getPay_amount());
                 mPayPresenter.doRazerOrder();
             }
         } else {
@@ -219,12 +219,12 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
         } else if (v.getId() == ResourceUtils.getViewId("razer_pay_ll")) {
             linearMycard.setClickable(false);
             linearRazer.setClickable(false);
-            SDKDanaClient.postPayStart(1, orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderPayInfo.getApp_order_id(), payType + "", orderPayInfo.getGoogle_pay_id(), orderPayInfo.getPay_amount());
             payType = 6;
+            SDKDanaClient.postPayStart(1, orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderPayInfo.getApp_order_id(), payType + "", orderPayInfo.getGoogle_pay_id(), orderPayInfo.getPay_amount());
             mPayPresenter.doRazerOrder();
         } else if (v.getId() == ResourceUtils.getViewId("razer_pin_pay_ll")) {
-            SDKDanaClient.postPayStart(1, orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderPayInfo.getApp_order_id(), payType + "", orderPayInfo.getGoogle_pay_id(), orderPayInfo.getPay_amount());
             payType = 7;
+            SDKDanaClient.postPayStart(1, orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderPayInfo.getApp_order_id(), payType + "", orderPayInfo.getGoogle_pay_id(), orderPayInfo.getPay_amount());
             mPayPresenter.doRazerOrder();
         }
     }

@@ -1,0 +1,7 @@
+package com.app.commom_ky.inter;
+
+public interface OnSDKConfigCallback {
+    void onSuccess();
+
+    void onFail(String msg);
+}

@@ -1,0 +1,5 @@
+package com.app.pay_ky.inters;
+
+public class PayDelegate {
+    public static PayCallBack mCallBack;
+}

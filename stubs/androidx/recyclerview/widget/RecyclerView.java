@@ -1,0 +1,39 @@
+// Stand-in for androidx RecyclerView (not served here): a vertical list that creates and binds every item.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+public class RecyclerView extends LinearLayout {
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public <VH extends ViewHolder> void setAdapter(Adapter<VH> adapter) {
+        removeAllViews();
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            VH holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
+            addView(holder.itemView);
+        }
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        public abstract int getItemCount();
+
+        public abstract VH onCreateViewHolder(android.view.ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}
