@@ -38,7 +38,7 @@ public class StandInServer {
     private static final Set<String> EU = Set.of("AT", "BE", "DE", "DK", "ES", "FI", "FR", "IE", "IT", "NL", "PL", "PT", "SE");
     private static StandInServer running;
 
-    /** Every call's parameters, with its path under "path". */
+    // Every call's parameters, with its path under "path".
     public final List<Map<String, String>> calls = Collections.synchronizedList(new ArrayList<>());
     public volatile int mycard = 1, razer = 1;
     private final Map<String, String> passwords = new ConcurrentHashMap<>();

@@ -5,9 +5,6 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 public class MetaUtils {
-    /**
-     * Returns null when the key is absent.
-     */
     public static String getMetaValue(Context context, String key) {
         try {
             Bundle metaData = context.getPackageManager()
@@ -19,9 +16,6 @@ public class MetaUtils {
         }
     }
 
-    /**
-     * Returns "" when the key is absent.
-     */
     public static String getAdjustParam(Context context, String key) {
         String value = getMetaValue(context, key);
         return value == null ? "" : value;

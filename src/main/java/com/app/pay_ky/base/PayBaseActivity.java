@@ -7,15 +7,11 @@ public class PayBaseActivity extends Activity {
     private ProgressDialog sendLoadingDialog;
 
     public void showSendLoadingDailog() {
-        if (sendLoadingDialog == null) {
-            sendLoadingDialog = new ProgressDialog(this);
-            sendLoadingDialog.setCancelable(false);
-        }
-        sendLoadingDialog.show();
+        sendLoadingDialog = ProgressDialog.show(this, null, null, true, false);
     }
 
     public void dismissSendLoadingDialog() {
-        if (sendLoadingDialog != null && sendLoadingDialog.isShowing()) {
+        if (sendLoadingDialog != null) {
             sendLoadingDialog.dismiss();
         }
     }
