@@ -17,8 +17,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,6 +24,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -39,7 +38,7 @@ public class StandInServer {
     private static StandInServer running;
 
     // Every call's parameters, with its path under "path".
-    public final List<Map<String, String>> calls = Collections.synchronizedList(new ArrayList<>());
+    public final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
     public volatile int mycard = 1, razer = 1;
     private final Map<String, String> passwords = new ConcurrentHashMap<>();
     private final Map<String, JSONObject> users = new ConcurrentHashMap<>();

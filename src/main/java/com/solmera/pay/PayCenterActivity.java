@@ -98,14 +98,16 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
         mPayPresenter = new PayPresenter(this);
         OrderCheckUtil.remedyOrder();
         onInitPayResult(SDKSetUtils.getPayResourceId(), SDKSetUtils.getPayUrl());
+        if (isFinishing()) {
+            return;
+        }
         if (orderPayInfo == null) {
             payFailure("100010", "Failed to get payment information, please try again");
             finish();
             return;
         }
-        // With no enabled type the page closes without calling the pay callback.
         if (supportPayList.size() == 0) {
-            finish();
+            payFailure("100011", "Payment initialization failed");
         } else if (supportPayList.size() == 1) {
             if (supportPayList.contains(MYCARDPAT)) {
                 rootView.setVisibility(View.INVISIBLE);
@@ -202,6 +204,7 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
                     finish();
                 }
             } catch (Exception e) {
+                payFailure("100009", "Payment failed");
             }
         }
     }

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.app.commom_ky.entity.user.GameRoleBean;
 import com.app.common_mg.KingNetSdk;
 import com.app.common_mg.bean.KyPayInfo;
@@ -267,7 +268,9 @@ public class SolmeraPlatform {
     }
 
     public void sendGameEvent(GameActivity activity, String eventId, String paramJson) {
-        KingNetSdk.sendGameEvent(activity, eventId, new HashMap<>());
+        HashMap<String, String> params = JSONObject.parseObject(paramJson, new TypeReference<HashMap<String, String>>() {
+        });
+        KingNetSdk.sendGameEvent(activity, eventId, params == null ? new HashMap<>() : params);
     }
 
     public void saveRoleInfo(GameActivity inst,String roleId,String roleName,String level,String serverId,String serverName) {

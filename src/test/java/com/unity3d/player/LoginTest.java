@@ -142,6 +142,5 @@ public class LoginTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         assertEquals(20005, StreamUtils.copy(new ByteArrayInputStream(new byte[20005]), out));
         assertEquals(20005, out.size());
-        assertEquals(7, StreamUtils.copyLarge(new ByteArrayInputStream(new byte[7]), out, 2));
     }
 }

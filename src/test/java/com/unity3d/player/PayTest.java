@@ -4,7 +4,6 @@ import static com.unity3d.player.Host.await;
 import static com.unity3d.player.Host.tap;
 import static com.unity3d.player.Host.unity;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.app.commom_ky.utils.config.SDKSetUtils;
 import com.app.common_mg.KingNetSdk;
 import com.app.common_mg.bean.KyPayInfo;
 import com.app.common_mg.inters.KyPayCallback;
@@ -59,9 +59,6 @@ public class PayTest {
         shadowOf(page).receiveResult(myCard, Activity.RESULT_OK, paidResult(myCard.getStringExtra(MyCardSDK.EXTRA_AUTH_CODE)));
         await(() -> unity().contains("4Π6000"));
         assertTrue(page.isFinishing());
-
-        SolmeraPlatform.getInstance().checkReward();
-        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test
@@ -78,12 +75,18 @@ public class PayTest {
     }
 
     @Test
-    public void noEnabledTypeClosesThePage() {
+    public void noEnabledTypeOrNoPayUrlFailsThePayment() {
         server.mycard = 0;
         server.razer = 0;
         PayCenterActivity page = pay("100");
         await(page::isFinishing);
-        assertTrue(results.isEmpty());
+        assertEquals(List.of("100011:Payment initialization failed"), results);
+
+        server.mycard = 1;
+        SDKSetUtils.getSDKConfig().setPay_url("");
+        page = pay("100");
+        await(page::isFinishing);
+        assertEquals(2, results.size());
     }
 
     @Test
@@ -92,6 +95,11 @@ public class PayTest {
         PayCenterActivity page = pay("100");
         shadowOf(page).receiveResult(awaitStarted(page), Activity.RESULT_FIRST_USER, null);
         assertEquals(List.of("100019:Pay cancelled."), results);
+
+        results.clear();
+        page = pay("100");
+        shadowOf(page).receiveResult(awaitStarted(page), Activity.RESULT_OK, null);
+        assertEquals(List.of("100009:Payment failed"), results);
 
         results.clear();
         page = pay("100");

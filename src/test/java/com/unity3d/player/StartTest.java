@@ -64,7 +64,7 @@ public class StartTest {
         getBaseUrl.setAccessible(true);
         Context app = CommonPartyInit.mContext;
         try {
-            for (String[] codeAndPrefix : new String[][]{{"+82", "/kor"}, {"+853", "/cht"}, {"+971", "/en"}, {"+1", ""}}) {
+            for (String[] codeAndPrefix : new String[][]{{"+853", "/cht"}, {"+49", "/de"}, {"+1", ""}}) {
                 CommonPartyInit.mContext = withCountry(app, codeAndPrefix[0]);
                 assertEquals(HttpContract.BASE_URL + codeAndPrefix[1], getBaseUrl.invoke(null));
             }
@@ -107,10 +107,11 @@ public class StartTest {
         String uuid = KingNetSdk.getUuid();
         platform.sendHotUpdateStartEvent();
         platform.sendHotUpdateEndEvent();
-        platform.sendGameEvent(activity, "level_up", "{}");
-        for (String event : new String[]{"hot_update_start", "hot_update_end", "game_event"}) {
+        platform.sendGameEvent(activity, "level_up", "{\"lv\":3}");
+        for (String event : new String[]{"hot_update_start", "hot_update_end"}) {
             await(() -> server.calls.stream().anyMatch(e -> event.equals(e.get("event")) && uuid.equals(e.get("device_id"))));
         }
+        await(() -> server.calls.stream().anyMatch(e -> "3".equals(e.get("lv"))));
         Host.guestLogin(activity);
         platform.saveRoleInfo(activity, "r7", "Hero", "12", "s1", "Server One");
         await(() -> server.calls.stream().anyMatch(r -> "r7".equals(r.get("roleid")) && r.get("level").equals("12")

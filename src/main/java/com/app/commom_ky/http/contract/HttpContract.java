@@ -330,7 +330,7 @@ public class HttpContract {
             case "+86":
                 url = "/zh_cn";
                 break;
-            case "+94":
+            case "+49":
                 url = "/de";
                 break;
             // Hong Kong, Macau and Taiwan codes share one prefix.
