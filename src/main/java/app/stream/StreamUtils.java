@@ -1,22 +1,11 @@
 package app.stream;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
 public class StreamUtils {
-    // Values are computed on class load but not kept.
-    static {
-        char separator = File.separatorChar;
-        System.lineSeparator();
-        LineEnding.LF.getString();
-        LineEnding.CRLF.getString();
-        new SupplierThreadLocal<byte[]>(StreamUtils::allocateByteBuffer);
-        new SupplierThreadLocal<char[]>(StreamUtils::allocateCharBuffer);
-    }
-    
     public static byte[] allocateByteBuffer() {
         return allocateByteBuffer(8192);
     }
