@@ -214,7 +214,7 @@ public class KingNetSdk {
         }
     }
 
-    public static void shareline(Activity activity, String resUrl, String thumbNailUrl, String imageUrl) {
+    public static void shareline(Activity activity, String resUrl, String thumbnailUrl, String imageUrl) {
         start(activity, new Intent(Intent.ACTION_VIEW, Uri.parse("https://line.me/R/share?text=" + Uri.encode(resUrl))));
     }
 

@@ -49,7 +49,7 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
     private List<String> supportPayList = new ArrayList<>();
     private LinearLayout linearMycard;
     private LinearLayout linearRazer;
-    private String MYCARDPAT = "mycard_pay_type";
+    private String MYCARD = "mycard_pay_type";
     private String RAZER = "razer_pay_type";
     private PayOrderInfo payOrderInfo;
     /**
@@ -81,7 +81,7 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
                 PayTypeBean data = body.getData();
                 // Only a value of 1 enables a type; any other value leaves it out of the list.
                 if (data.getMycard() == 1) {
-                    supportPayList.add(MYCARDPAT);
+                    supportPayList.add(MYCARD);
                 }
                 if (data.getRazer() == 1) {
                     supportPayList.add(RAZER);
@@ -109,7 +109,7 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
         if (supportPayList.size() == 0) {
             payFailure("100011", "Payment initialization failed");
         } else if (supportPayList.size() == 1) {
-            if (supportPayList.contains(MYCARDPAT)) {
+            if (supportPayList.contains(MYCARD)) {
                 rootView.setVisibility(View.INVISIBLE);
                 payType = 5;
                 // Stage 1 is reported before any server order exists; onPayOrderSuccess reports

@@ -56,7 +56,7 @@ public class SolmeraPlatform {
                     // JSON object built above.
                     UnityPlayer.UnitySendMessage("GameMain", "BridgeReceive", "6000"+"\u03A0" +res.toString());
                 } catch (JSONException e) {
-                    Log.e(TAG, "onLoginRes/*  */ult失败");
+                    Log.e(TAG, "onLoginResult失败");
                 }
             }
 
@@ -103,7 +103,7 @@ public class SolmeraPlatform {
 
                             UnityPlayer.UnitySendMessage("GameMain", "BridgeReceive", "6000"+"\u03A0" + res.toString());
                         } catch (JSONException e) {
-                            Log.e(TAG, "onLoginRes/*  */ult失败");
+                            Log.e(TAG, "onLoginResult失败");
                         }
                     }
 
@@ -186,7 +186,7 @@ public class SolmeraPlatform {
             }
 
             @Override
-            public void onPayFailure(String s, String s2) {
+            public void onPayFailure(String code, String msg) {
                 Log.e(TAG, role_id + "支付失败");
             }
         });
@@ -229,15 +229,15 @@ public class SolmeraPlatform {
             }
 
             @Override
-            public void Error(String s) {
+            public void Error(String msg) {
                 Log.e(TAG,"分享fb错误");
             }
         });
     }
 
 
-    public void shareLine(GameActivity Activity, String resUrl, String ThumbNailurl, String imageUrl) {
-        KingNetSdk.shareline(Activity,resUrl,ThumbNailurl,imageUrl);
+    public void shareLine(GameActivity activity, String resUrl, String thumbnailUrl, String imageUrl) {
+        KingNetSdk.shareline(activity,resUrl,thumbnailUrl,imageUrl);
     }
 
 
@@ -249,7 +249,7 @@ public class SolmeraPlatform {
             }
 
             @Override
-            public void OnErrorListener(int i) {
+            public void OnErrorListener(int code) {
 
             }
         });

@@ -103,8 +103,8 @@ public class LoginWayAdapter extends RecyclerView.Adapter<LoginWayAdapter.ViewHo
 
         // Runs after the type chain so that for "th" the _th background replaces the default for
         // account, huawei, facebook, guest and mobile; other types and countries keep the default.
-        String conutry = MetaUtils.getMetaValue(holder.itemView.getContext(), "conutry");
-        switch (conutry){
+        String country = MetaUtils.getMetaValue(holder.itemView.getContext(), "conutry");
+        switch (country){
             case "th":{
                 if (TextUtils.equals(loginWay.getType(), "account")){
                     holder.iconView.setBackgroundResource(ResourceUtils.getDrawableId("ky_email_login_selector_th"));
