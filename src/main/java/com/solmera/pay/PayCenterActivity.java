@@ -240,8 +240,8 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
         rootView = findViewById(ResourceUtils.getViewId("fl_container"));
         // Kept hidden until initView decides whether the chooser is needed.
         rootView.setVisibility(View.INVISIBLE);
-        linearMycard = (LinearLayout) findViewById(ResourceUtils.getViewId("mcard_pay_ll"));
-        linearRazer = (LinearLayout) findViewById(ResourceUtils.getViewId("razer_pay_ll"));
+        linearMycard = findViewById(ResourceUtils.getViewId("mcard_pay_ll"));
+        linearRazer = findViewById(ResourceUtils.getViewId("razer_pay_ll"));
     }
 
     @Override

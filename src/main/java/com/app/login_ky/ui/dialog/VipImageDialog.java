@@ -25,7 +25,7 @@ public class VipImageDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceUtils.getLayoutId("ky_activity_vip"));
-        ImageView imageView = (ImageView) findViewById(ResourceUtils.getViewId("ky_img"));
+        ImageView imageView = findViewById(ResourceUtils.getViewId("ky_img"));
         ImageLoader loader = new ImageLoader();
         // The load starts in onCreate, so the URL passed to the constructor is the only one ever
         // shown.

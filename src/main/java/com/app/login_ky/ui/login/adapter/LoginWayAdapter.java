@@ -47,8 +47,7 @@ public class LoginWayAdapter extends RecyclerView.Adapter<LoginWayAdapter.ViewHo
         context =  parent.getContext();
         // Inflated with a null root, so the item root's layout_* attributes are not applied.
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceUtils.getLayoutId("ky_adapter_login_way_item"), null);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -144,7 +143,7 @@ public class LoginWayAdapter extends RecyclerView.Adapter<LoginWayAdapter.ViewHo
         public ViewHolder(View view) {
             super(view);
             // The item layout must contain login_way_img_icon as a TextView, or the cast fails.
-            this.iconView = (TextView) view.findViewById(ResourceUtils.getViewId("login_way_img_icon"));
+            this.iconView = view.findViewById(ResourceUtils.getViewId("login_way_img_icon"));
         }
     }
 
