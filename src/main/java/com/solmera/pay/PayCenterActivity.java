@@ -159,7 +159,7 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         } else {
-            SDKDanaClient.postPayFaild(orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderPayInfo.getApp_order_id(), payType, orderPayInfo.getGoogle_pay_id(), "permission denied");
+            SDKDanaClient.postPayFailed(orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderPayInfo.getApp_order_id(), payType, orderPayInfo.getGoogle_pay_id(), "permission denied");
             finish();
         }
     }
@@ -191,7 +191,7 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
                 if (RESULT_OK == resultCode) {
                     SDKDanaClient.postPaySuccess(orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderId, payType, orderPayInfo.getGoogle_pay_id());
                     String resString = data.getStringExtra(Config.PaySDK_Result);
-                    showSendLoadingDailog();
+                    showSendLoadingDialog();
                     //支付成功通知支付中心
                     mPayPresenter.doNotifyMyCard(resString, orderId);
                 } else if (resultCode == RESULT_CANCELED) {
@@ -199,7 +199,7 @@ public class PayCenterActivity extends PayBaseActivity implements View.OnClickLi
                     SDKDanaClient.postPayCancel(orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, payType, orderId, orderPayInfo.getGoogle_pay_id(), orderPayInfo.getPay_amount());
                     finish();
                 } else {
-                    SDKDanaClient.postPayFaild(orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderId, payType, orderPayInfo.getGoogle_pay_id(), "errorCode:" + resultCode);
+                    SDKDanaClient.postPayFailed(orderPayInfo.getPay_amount(), CurrencyBean.KRW_TYPE, orderId, payType, orderPayInfo.getGoogle_pay_id(), "errorCode:" + resultCode);
                     payFailure("100019", "Pay cancelled.");
                     finish();
                 }

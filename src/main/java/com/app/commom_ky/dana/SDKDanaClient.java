@@ -38,7 +38,7 @@ public class SDKDanaClient {
         pay("pay_success", amount, currency, orderId, String.valueOf(payType), payId);
     }
 
-    public static void postPayFaild(String amount, String currency, String orderId, int payType, String payId, String reason) {
+    public static void postPayFailed(String amount, String currency, String orderId, int payType, String payId, String reason) {
         pay("pay_fail", amount, currency, orderId, String.valueOf(payType), payId, "reason", reason);
     }
 

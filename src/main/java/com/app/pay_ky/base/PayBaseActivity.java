@@ -6,7 +6,7 @@ import android.app.ProgressDialog;
 public class PayBaseActivity extends Activity {
     private ProgressDialog sendLoadingDialog;
 
-    public void showSendLoadingDailog() {
+    public void showSendLoadingDialog() {
         sendLoadingDialog = ProgressDialog.show(this, null, null, true, false);
     }
 
