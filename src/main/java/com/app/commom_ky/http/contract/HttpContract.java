@@ -307,11 +307,11 @@ public class HttpContract {
     //根据ky_country配置的国家区号拼接接口前缀
     private static String getBaseUrl() {
         String url;
-        // ky_country holds a dialling code, not a language. This runs once for every constant
-        // during class loading and reads the same resource each time. Example: with "+82" and
-        // BASE_URL "R", USER_INFO becomes "R/kor/sdk/account/userInfo".
-        String language = CommonPartyInit.mContext.getString(ResourceUtils.getStringId("ky_country"));
-        switch (language) {
+        // ky_country holds a dialling code. This runs once for every constant during class
+        // loading and reads the same resource each time. Example: with "+82" and BASE_URL "R",
+        // USER_INFO becomes "R/kor/sdk/account/userInfo".
+        String countryCode = CommonPartyInit.mContext.getString(ResourceUtils.getStringId("ky_country"));
+        switch (countryCode) {
             case "+33":
                 url = "/fr";
                 break;
