@@ -10,16 +10,8 @@ public class StreamUtils {
         return allocateByteBuffer(8192);
     }
     
-    private static char[] allocateCharBuffer() {
-        return allocateCharBuffer(8192);
-    }
-    
     public static byte[] allocateByteBuffer(final int size) {
         return new byte[size];
-    }
-    
-    private static char[] allocateCharBuffer(final int size) {
-        return new char[size];
     }
     
     /**
